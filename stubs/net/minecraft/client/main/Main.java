@@ -57,11 +57,10 @@ public final class Main {
         mc.integrado = new IntegratedServer("Mundo", JOGADOR);
         Loader.iniciarServidor(mc.integrado);
         entrar(JOGADOR, 4, true, true);
-        mc.tique();
         return mc;
     }
 
-    /** Entra no servidor; o jogador local tambem passa a ser o do cliente. */
+    /** Entra no servidor; o jogador local tambem passa a ser o do cliente, que recebe o que o servidor mandou. */
     public static EntityPlayerMP entrar(String nome, int nivelOp, boolean criativo, boolean ehLocal) {
         GameProfile perfil = new GameProfile(UUID.nameUUIDFromBytes(nome.getBytes()), nome);
         EntityPlayerMP p = new EntityPlayerMP(perfil);
@@ -77,6 +76,8 @@ public final class Main {
             chatVisto = chatTela = 0;
         }
         MinecraftServer.func_71276_C().func_71203_ab().entrar(p);
+        if (ehLocal)
+            Minecraft.func_71410_x().tique();
         return p;
     }
 

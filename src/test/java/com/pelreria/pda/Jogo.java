@@ -47,9 +47,7 @@ final class Jogo {
         new File(CONFIG, "pda_cliente.properties").delete();
         gravar(emails);
         PdaServidor.carregar();
-        EntityPlayerMP p = Main.entrar(nome, nivelOp, true, true);
-        mc.tique();
-        return p;
+        return Main.entrar(nome, nivelOp, true, true);
     }
 
     static EntityPlayerMP preparar(Email... emails) throws Exception {
@@ -68,6 +66,8 @@ final class Jogo {
     /** {x, y} do primeiro texto do quadro que contem o trecho. */
     static int[] onde(String trecho) {
         for (String l : mc.field_71466_p.quadro) {
+            if (l.startsWith("[textura"))
+                continue;
             String[] p = l.split(" ", 3);
             if (p[2].contains(trecho))
                 return new int[] { Integer.parseInt(p[0]), Integer.parseInt(p[1]) };
