@@ -37,7 +37,7 @@ import org.lwjgl.input.Mouse;
 public final class Main {
 
     public static final String JOGADOR = "Jogador";
-    private static final String AJUDA = "acoes: /COMANDO | tecla NOME | escrever TEXTO | [shift|ctrl] clicar X Y"
+    private static final String AJUDA = "acoes: /COMANDO | tecla NOME | escrever TEXTO | [shift] clicar X Y"
             + " | arrastar X1 Y1 X2 Y2 | rolar N (positivo desce) | esperar MS | tela | sair";
 
     private static EntityPlayerMP local;
@@ -96,9 +96,8 @@ public final class Main {
         Minecraft mc = Minecraft.func_71410_x();
         String l = linha.trim();
         GuiScreen.shift = l.startsWith("shift ");
-        GuiScreen.ctrl = l.startsWith("ctrl ");
-        if (GuiScreen.shift || GuiScreen.ctrl)
-            l = l.substring(l.indexOf(' ') + 1).trim();
+        if (GuiScreen.shift)
+            l = l.substring(6).trim();
         String[] p = l.split(" +");
         GuiScreen tela = mc.field_71462_r;
         if (l.startsWith("/")) {
@@ -132,7 +131,7 @@ public final class Main {
         } else if (!p[0].equals("tela")) {
             System.out.println(AJUDA);
         }
-        GuiScreen.shift = GuiScreen.ctrl = false;
+        GuiScreen.shift = false;
         mc.tique();
         mc.quadro(mx, my);
         if (p[0].equals("tela")) {
