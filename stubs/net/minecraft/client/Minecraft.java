@@ -38,7 +38,6 @@ public class Minecraft {
     public AbstractClientPlayer field_71439_g;
     public WorldClient field_71441_e;
     public IntegratedServer integrado;
-    public ServerData remoto;
     private final SoundHandler sons = new SoundHandler();
     private final TextureManager texturas = new TextureManager();
     private final Queue<Runnable> tarefas = new ConcurrentLinkedQueue<Runnable>();
@@ -53,8 +52,9 @@ public class Minecraft {
         return instancia;
     }
 
+    /** Aqui so ha o servidor integrado. */
     public ServerData func_147104_D() {
-        return remoto;
+        return null;
     }
 
     public IntegratedServer func_71401_C() {

@@ -4,14 +4,12 @@ package net.minecraft.client.settings;
 public class KeyBinding {
 
     public final String descricao;
-    public final String categoria;
     private final int codigo;
     private int apertos;
 
     public KeyBinding(String descricao, int codigo, String categoria) {
         this.descricao = descricao;
         this.codigo = codigo;
-        this.categoria = categoria;
     }
 
     public void apertar() {

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.eventhandler.EventBus;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.relauncher.Side;
 
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class CarregarTest {
 
     @Test
     public void modCarregado() throws Exception {
-        EntityPlayerMP eu = Jogo.preparar(Jogo.email("carregado", "Carregado"));
+        EntityPlayerMP eu = Jogo.preparar();
 
         assertTrue(PdaCrow.instance != null && PdaCrow.proxy instanceof ClientProxy);
         StringBuilder msgs = new StringBuilder();
@@ -42,7 +44,9 @@ public class CarregarTest {
         KeyBinding tecla = Jogo.mc.field_71474_y.teclas.get(0);
         assertEquals("key.pdacrow.pda P", tecla.descricao + " " + Keyboard.getKeyName(tecla.func_151463_i()));
 
-        // e-mails carregados e /pda registrado
+        // serverStarting carrega os e-mails e registra /pda
+        Jogo.gravar(Jogo.email("carregado", "Carregado"));
+        Loader.iniciarServidor(MinecraftServer.func_71276_C());
         Jogo.fazer("/pda listar");
         assertTrue(Jogo.chat(eu), Jogo.chat(eu).contains("Carregado"));
     }

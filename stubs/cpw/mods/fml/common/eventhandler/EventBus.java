@@ -20,7 +20,7 @@ public class EventBus {
                 ouvintes.add(new Object[] { ouvinte, m });
     }
 
-    public boolean post(Event ev) {
+    public void post(Event ev) {
         for (Object[] o : ouvintes) {
             Method m = (Method) o[1];
             if (!m.getParameterTypes()[0].isInstance(ev))
@@ -33,6 +33,5 @@ public class EventBus {
                 throw new RuntimeException(e);
             }
         }
-        return false;
     }
 }

@@ -8,6 +8,6 @@ public class NetworkRegistry {
     public static final NetworkRegistry INSTANCE = new NetworkRegistry();
 
     public SimpleNetworkWrapper newSimpleChannel(String nome) {
-        return new SimpleNetworkWrapper(nome);
+        return new SimpleNetworkWrapper();
     }
 }

@@ -36,12 +36,7 @@ public class SimpleNetworkWrapper {
         }
     }
 
-    public final String nome;
     public final List<Registro> registros = new ArrayList<Registro>();
-
-    public SimpleNetworkWrapper(String nome) {
-        this.nome = nome;
-    }
 
     @SuppressWarnings("unchecked")
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(
