@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -147,7 +148,7 @@ public final class Main {
         return true;
     }
 
-    private static int mostrar(String tipo, java.util.List<String> l, int desde) {
+    private static int mostrar(String tipo, List<String> l, int desde) {
         for (int i = desde; i < l.size(); i++)
             System.out.println("[" + tipo + "] " + l.get(i).replaceAll("\u00a7.", ""));
         return l.size();
