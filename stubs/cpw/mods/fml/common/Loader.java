@@ -25,7 +25,7 @@ public final class Loader {
     private Loader() {}
 
     /** preInit (com a pasta de config) e init. */
-    public static Object carregar(Class<?> classe, Side lado, File config) throws Exception {
+    public static void carregar(Class<?> classe, Side lado, File config) throws Exception {
         if (classe.getAnnotation(Mod.class) == null)
             throw new IllegalArgumentException(classe + " sem @Mod");
         Object mod = classe.newInstance();
@@ -39,7 +39,6 @@ public final class Loader {
         MODS.add(mod);
         evento(mod, new FMLPreInitializationEvent(config));
         evento(mod, new FMLInitializationEvent());
-        return mod;
     }
 
     /** O servidor subiu: serverStarting de cada mod. */

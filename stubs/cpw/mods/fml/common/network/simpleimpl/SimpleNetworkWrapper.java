@@ -82,7 +82,7 @@ public class SimpleNetworkWrapper {
                 try {
                     IMessage m = r.classe.newInstance();
                     m.fromBytes(buf);
-                    r.handler.onMessage(m, new MessageContext(lado, origem));
+                    r.handler.onMessage(m, new MessageContext(origem));
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
