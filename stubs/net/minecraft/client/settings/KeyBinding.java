@@ -4,7 +4,7 @@ package net.minecraft.client.settings;
 public class KeyBinding {
 
     public final String descricao;
-    private final int codigo;
+    private int codigo;
     private int apertos;
 
     public KeyBinding(String descricao, int codigo, String categoria) {
@@ -22,6 +22,11 @@ public class KeyBinding {
             return false;
         apertos--;
         return true;
+    }
+
+    /** A tela de controles troca a tecla; codigos negativos sao botoes do mouse. */
+    public void func_151462_b(int codigo) {
+        this.codigo = codigo;
     }
 
     public int func_151463_i() {

@@ -9,9 +9,10 @@ public class InventoryPlayer {
 
     /**
      * Junta nas pilhas iguais que ainda cabem, depois ocupa espacos vazios. O que nao coube fica
-     * na pilha; true quando coube tudo.
+     * na pilha; true quando guardou algo, mesmo que so uma parte.
      */
     public boolean func_70441_a(ItemStack s) {
+        int antes = s.field_77994_a;
         int limite = s.item.func_77639_j();
         for (int fase = 0; fase < 2; fase++)
             for (int i = 0; i < principal.length && s.field_77994_a > 0; i++) {
@@ -26,6 +27,6 @@ public class InventoryPlayer {
                     s.field_77994_a -= n;
                 }
             }
-        return s.field_77994_a == 0;
+        return s.field_77994_a < antes;
     }
 }

@@ -101,7 +101,7 @@ public final class ExecutorDeComando {
         while (qtd > 0) {
             int n = Math.min(qtd, max);
             ItemStack s = new ItemStack(it, n, dano);
-            if (!alvo.field_71071_by.func_70441_a(s) && s.field_77994_a > 0) {
+            if (!alvo.field_71071_by.func_70441_a(s) || s.field_77994_a > 0) {
                 alvo.func_70099_a(s, 0.5F);
             }
             qtd -= n;

@@ -8,9 +8,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.settings.GameSettings;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
-
-import org.lwjgl.input.Keyboard;
 
 /**
  * Aviso discreto num canto da tela com a contagem de e-mails nao lidos.
@@ -53,7 +52,7 @@ public class PdaHud {
 	private static String texto() {
 		int n = PdaCliente.naoLidos();
 		String tecla = ClientProxy.pdaKey != null
-				? Keyboard.getKeyName(ClientProxy.pdaKey.func_151463_i())
+				? GameSettings.func_74298_c(ClientProxy.pdaKey.func_151463_i())
 				: "P";
 		// With no unread mail the count is left out. The key name falls back to "P" while no key
 		// binding exists.

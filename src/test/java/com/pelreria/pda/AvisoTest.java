@@ -14,6 +14,7 @@ import java.util.Properties;
 import net.minecraft.client.main.Main;
 
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 /** J6, J7, J8, J14: a lista no cliente, o aviso na HUD, a tecla do PDA e mover o aviso. */
 public class AvisoTest {
@@ -55,6 +56,13 @@ public class AvisoTest {
         Jogo.preparar(Jogo.email("h1", "Um"));
         Jogo.fazer("tela");
         assertEquals("11 10 \u2709 1  P", Jogo.tela());
+        ClientProxy.pdaKey.func_151462_b(-100);
+        try {
+            Jogo.fazer("tela");
+            assertEquals("11 10 \u2709 1  Mouse 1", Jogo.tela());
+        } finally {
+            ClientProxy.pdaKey.func_151462_b(Keyboard.KEY_P);
+        }
 
         for (String tecla : new String[] { "F1", "F3" }) {
             Jogo.fazer("tecla " + tecla);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 
@@ -40,11 +41,20 @@ public class BotaoTest {
 
     @Test
     public void oQueNaoCabeCaiNoChao() throws Exception {
-        EntityPlayerMP eu = Jogo.preparar("Cheio", 4, botao("espadas", "give {player} diamond_sword 37 5"));
+        EntityPlayerMP eu = Jogo.preparar("Cheio", 4, botao("espadas", "give {player} diamond_sword 37 5"),
+                botao("perola", "give {player} ender_pearl 16"));
         PdaCrow.rede.sendToServer(new PacketPdaBotao("espadas"));
         assertEquals(36, pilhas(eu).split(" ").length);
         assertEquals(1, eu.soltos.size());
         assertEquals(5, eu.soltos.get(0).dano);
+
+        // Cabe so parte da pilha: 6 perolas juntam as 10 do espaco e as outras 10 caem.
+        Item perola = (Item) Item.field_150901_e.func_82594_a("ender_pearl");
+        eu.field_71071_by.principal[0] = new ItemStack(perola, 10, 0);
+        Thread.sleep(1000);
+        PdaCrow.rede.sendToServer(new PacketPdaBotao("perola"));
+        assertEquals(16, eu.field_71071_by.principal[0].field_77994_a);
+        assertEquals(10, eu.soltos.get(1).field_77994_a);
     }
 
     @Test
