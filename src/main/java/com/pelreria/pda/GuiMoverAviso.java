@@ -46,8 +46,7 @@ public class GuiMoverAviso extends GuiScreen {
         if (!iniciado) {
             iniciado = true;
             usarPadrao = !PosicaoAviso.definida();
-            // 16 is the aviso height used throughout this screen.
-            int[] p = PosicaoAviso.resolver(w, 16, field_146294_l, field_146295_m, PdaHud.padrao());
+            int[] p = PosicaoAviso.resolver(w, PdaHud.ALTURA, field_146294_l, field_146295_m, PdaHud.padrao());
             x = p[0];
             y = p[1];
         }
@@ -71,7 +70,7 @@ public class GuiMoverAviso extends GuiScreen {
     @Override
     public void func_73863_a(int mx, int my, float pt) {
         int w = w();
-        int h = 16;
+        int h = PdaHud.ALTURA;
 
         func_73732_a(field_146289_q, "\u00A7eArraste o aviso do PDA", field_146294_l / 2, field_146295_m / 2 - 24, 0xFFFFFF);
         func_73732_a(field_146289_q, "\u00A77Setas: 1 pixel    Enter: salvar    ESC: cancelar",
@@ -91,7 +90,7 @@ public class GuiMoverAviso extends GuiScreen {
     @Override
     protected void func_73864_a(int mx, int my, int botao) {
         // The grab area includes the 2 px frame.
-        if (botao == 0 && mx >= x - 2 && mx < x + w() + 2 && my >= y - 2 && my < y + 16 + 2) {
+        if (botao == 0 && mx >= x - 2 && mx < x + w() + 2 && my >= y - 2 && my < y + PdaHud.ALTURA + 2) {
             arrastando = true;
             // Keeps the grab offset so the box does not jump to the mouse.
             ox = mx - x;
@@ -162,14 +161,14 @@ public class GuiMoverAviso extends GuiScreen {
         if (usarPadrao) {
             PosicaoAviso.limpar();
         } else {
-            PosicaoAviso.definir(x, y, w(), 16, field_146294_l, field_146295_m);
+            PosicaoAviso.definir(x, y, w(), PdaHud.ALTURA, field_146294_l, field_146295_m);
         }
         field_146297_k.func_147108_a(voltar);
     }
 
     private void grudar() {
         int w = w();
-        int h = 16;
+        int h = PdaHud.ALTURA;
 
         if (Math.abs(x - MARGEM) < GRUDA) x = MARGEM;
         if (Math.abs(x + w - (field_146294_l - MARGEM)) < GRUDA) x = field_146294_l - MARGEM - w;
@@ -189,7 +188,7 @@ public class GuiMoverAviso extends GuiScreen {
 
     private void prender() {
         x = Math.max(0, Math.min(x, field_146294_l - w()));
-        y = Math.max(0, Math.min(y, field_146295_m - 16));
+        y = Math.max(0, Math.min(y, field_146295_m - PdaHud.ALTURA));
     }
 
     @Override
