@@ -42,7 +42,7 @@ public class GuiPda extends GuiScreen implements GuiYesNoCallback {
     private int th()     { return ALT - MARGEM * 2 - 16; }
     private int rodapeY() { return ty() + th() - RODAPE + 3; }
 
-    private java.util.List<Email> lista;
+    private List<Email> lista;
     private Email aberto;
     private long abertoEm;
     private boolean textoTodo;
@@ -413,7 +413,7 @@ public class GuiPda extends GuiScreen implements GuiYesNoCallback {
 
         int[] f = botaoFechar();
         // The hit area is 2 px larger on every side than the drawn 13 px square.
-        if (dentro(mx, my, f[0] - 2, f[1] - 2, f[2] + 4, f[2] + 4)) { this.field_146297_k.func_147108_a((GuiScreen) null); return; }
+        if (dentro(mx, my, f[0] - 2, f[1] - 2, f[2] + 4, f[2] + 4)) { this.field_146297_k.func_147108_a(null); return; }
 
         int[] mv = botaoMover();
         if (dentro(mx, my, mv[0], mv[1], mv[2], mv[3])) {           // abre a tela de mover o aviso
@@ -485,7 +485,7 @@ public class GuiPda extends GuiScreen implements GuiYesNoCallback {
         // a tecla do PDA tambem fecha a tela
         if (ClientProxy.pdaKey != null
                 && tecla == ClientProxy.pdaKey.func_151463_i()) {
-            this.field_146297_k.func_147108_a((GuiScreen) null);
+            this.field_146297_k.func_147108_a(null);
             return;
         }
         super.func_73869_a(c, tecla);

@@ -65,7 +65,7 @@ public final class PdaServidor {
 						continue;
 
 					// validade + janela: passou, some sozinho
-					if (e.validadeDias >= 0 && agora > e.criadoEm + (long) (e.validadeDias + LIMPAR_DIAS) * 86400000L) {
+					if (e.validadeDias >= 0 && agora > e.criadoEm + (e.validadeDias + LIMPAR_DIAS) * 86400000L) {
 						f.delete();
 						continue;
 					}
