@@ -222,8 +222,8 @@ public class GuiPda extends GuiScreen implements GuiYesNoCallback {
         // imagem por URL
         int alturaImagem = desenharImagem(e, sx + 6, ty + 16, sw - 12 - BARRA_W, 78);
 
-        // The action buttons take 20 px above the footer, which reduces the number of text lines
-        // at 225.
+        // The action buttons take 20 px above the footer, which leaves fewer lines for the text
+        // below.
         int acoes = temAcoes(e) ? 20 : 0;          // espaco dos botoes
         if (acoes > 0) desenharAcoes(mx, my, e);
 
@@ -232,8 +232,8 @@ public class GuiPda extends GuiScreen implements GuiYesNoCallback {
         int letras = textoTodo ? Integer.MAX_VALUE
                 : (int) ((System.currentTimeMillis() - abertoEm) * LETRAS_POR_SEG / 1000L);
         String visivel = GuiPdaUtil.primeirasLetras(texto, letras);
-        // Reaching the full length ends the animation, which frees the scroll at 226 and enables
-        // the wheel at 424.
+        // Reaching the full length ends the animation, which frees the text scroll below and
+        // enables the wheel in func_146274_d.
         if (visivel.length() >= texto.length()) textoTodo = true;
 
         List<?> linhas = this.field_146289_q.func_78271_c(visivel, sw - 12 - BARRA_W);
